@@ -1,6 +1,7 @@
 package com.obbedor.algo.math.matrix.linalg;
 
 import cern.colt.matrix.DoubleMatrix2D;
+import cern.colt.matrix.linalg.Property;
 
 class Diagonal {
     /**
