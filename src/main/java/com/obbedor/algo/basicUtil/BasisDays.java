@@ -112,6 +112,7 @@ public class BasisDays {
 		
 		//二月月末调整
 		if(m1 == 1 && m2 == 1 && m3 == 2 && m4 == 2){
+			d1 = 30;
 			d2 = 30;
 		}
 		else if(d1 ==30 && m2 ==1 && m4 == 2){
@@ -146,17 +147,19 @@ public class BasisDays {
 		int y2 = calendar2.get(Calendar.YEAR);
 		
 		if(y2 > y1){
-			//跨年时以结束年份的1月1日为界分段计算
+			//跨年时以次年及结束年份的1月1日为界分段计算，中间整年各计1
 			Calendar calendartemp = Calendar.getInstance();
 			calendartemp.setTime(stadate);
-			// This splits at 1 January of the end year. Each part is divided by the length of the
-			// year it is charged to, and the time of day of stadate is kept.
-			calendartemp.set(y2, 0, 1);
+			// This splits at 1 January of the year after the start and of the end year. Each end
+			// part is divided by the length of its own year, each whole year between counts 1,
+			// and the time of day of stadate is kept.
+			calendartemp.set(y1 + 1, 0, 1);
 			int basisDays  = 365;
 			if(isleapyear(y1)){
 				basisDays  = 366;
 			}
-			res = DateUtil.getBetweenDayNumber(calendar1.getTime(), calendartemp.getTime())*1.0/basisDays;
+			res = DateUtil.getBetweenDayNumber(calendar1.getTime(), calendartemp.getTime())*1.0/basisDays + (y2 - y1 - 1);
+			calendartemp.set(y2, 0, 1);
 			basisDays  = 365;
 			if(isleapyear(y2)){
 				basisDays  = 366;
@@ -196,10 +199,10 @@ public class BasisDays {
 	public static double calBasisDays(String issueDate,String basis){
 		int basisDays  = 365;
 		try{
-			if("A/365".equals(basis)){
+			if("A/365".equals(basis) || "A/365_F".equals(basis)){
 				basisDays = 365;
 				}
-			else if("A/A".equals(basis) || "A/365_F".equals(basis)){
+			else if("A/A".equals(basis)){
 				String nextDate =  DateUtil.addDate(issueDate, 365);
 				// This relies on "yyyy-MM-dd" style strings, comparing from index 5 onward. Adding
 				// 365 days lands on a different month-day exactly when a 29 February falls inside

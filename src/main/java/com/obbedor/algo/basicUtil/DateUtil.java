@@ -257,8 +257,10 @@ public class DateUtil {
 				if(actual == 366){ // 闰年，判断该年2月29日是否落在期间内
 					cal.set(y1+i,1,29);
 					long l = cal.getTimeInMillis();
-					if(y2==y1&&l>=start_Date[0].getTime()&&l<end_Date[0].getTime()){
-						temp_term_days--;
+					if(y2==y1){ // 起止同年
+						if(l>=start_Date[0].getTime()&&l<end_Date[0].getTime()){
+							temp_term_days--;
+						}
 					}else if(i==0&&l>=start_Date[0].getTime()){ // 期初所在年
 						temp_term_days--;
 					}else if(i==y2-y1&&l<end_Date[0].getTime()){ // 期末所在年
@@ -457,6 +459,10 @@ public class DateUtil {
 		//从起息日按付息频率逐期推算，直至到期日
 		while (value.getTime() < encash.getTime()) {
 			result.add(value);
+			//频率为0时不分期，起息日至到期日为一期
+			if(payment_freq == 0){
+				break;
+			}
 			// Each date is recomputed from value_date plus count times the step instead of from
 			// the previous date, so month ends don't drift: Jan 31 plus 1 and 2 months gives Feb
 			// 29 and Mar 31.
@@ -837,6 +843,8 @@ public class DateUtil {
 				month = 3;
 			else if(RateTimeTypeEnum.月利率.toCode().equals(rateTimeType))
 				month = 1;
+			else
+				return units;//其他利率单位类型无周期，返回0
 			
 			double days1;//回款日至计息结至日的天数
 			double days2;//一个周期的天数

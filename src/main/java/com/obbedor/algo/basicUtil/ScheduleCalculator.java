@@ -197,9 +197,9 @@ public class ScheduleCalculator {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
         // Integer division means payFreq should divide 12. For example, 4 gives 3 months, 5 is cut
-        // to 2, and anything above 12 gives 0, so end_date never moves. payFreq 0 never reaches
-        // here because the dispatcher returns early.
-        int month = 12 / payFreq;
+        // to 2, and anything above 12 throws UnitException. payFreq 0 never reaches here because
+        // the dispatcher returns early.
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(mDate, -1 * month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, vDate) > 0) {
@@ -225,7 +225,7 @@ public class ScheduleCalculator {
             List<String> holidays) throws ParseException, UnitException {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(vDate, month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, mDate) < 0) {
@@ -281,7 +281,7 @@ public class ScheduleCalculator {
     private static List<String> CalcPeriodNoAdjustMB(String vDate, String mDate, int payFreq) throws ParseException, UnitException {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(mDate, -1 * month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, vDate) > 0) {
@@ -298,7 +298,7 @@ public class ScheduleCalculator {
     public static List<String> CalcPeriodNoAdjustAddPaymentMB(String vDate, String mDate, int payFreq) throws ParseException, UnitException {
         Set<String> sche = new HashSet<String>();
         // payFreq 0 is not guarded here and throws ArithmeticException.
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(mDate, -1 * month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, vDate) > 0) {
@@ -319,7 +319,7 @@ public class ScheduleCalculator {
             UnitException {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(vDate, month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, mDate) < 0) {
@@ -341,6 +341,10 @@ public class ScheduleCalculator {
 	Set<String> sche = new HashSet<String>();
 	sche.add(vDate);
 	String end_date = DateUtil.addDate(vDate, payment_freq, payment_unit);
+	//频率为0时不分期，起息日至到期日为一期
+	if (payment_freq == 0) {
+		end_date = mDate;
+	}
 	int i = 1;
 	while (DateUtil.compareDate(end_date, mDate) < 0) {
 		sche.add(end_date);
@@ -357,7 +361,7 @@ public class ScheduleCalculator {
     		int payFreq) throws ParseException,
             UnitException {
         Set<String> sche = new HashSet<String>();
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         // The start is one period before firstPayDate when that falls on or before vDate;
         // otherwise it is vDate. This comparison is a plain string comparison, so it relies on the
         // same date format.
@@ -385,7 +389,7 @@ public class ScheduleCalculator {
             UnitException {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
-        int month = 12 / payFreq;
+        int month = monthsOfFreq(payFreq);
         String end_date = DateUtil.addDate(vDate, month, "M");
         int i = 1;
         while (DateUtil.compareDate(end_date, mDate) < 0) {
@@ -397,6 +401,17 @@ public class ScheduleCalculator {
         List<String> list = new ArrayList<String>(sche);
         Collections.sort(list);
         return list;
+    }
+
+    /*
+     * 每年支付次数折算的月数，超过每年12次时无法按月推算
+     */
+    private static int monthsOfFreq(int payFreq) throws UnitException {
+        int month = 12 / payFreq;
+        if (month == 0) {
+            throw new UnitException();
+        }
+        return month;
     }
 
     public static void main(String[] args) throws Exception {

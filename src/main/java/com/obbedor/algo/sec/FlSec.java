@@ -256,7 +256,7 @@ public class FlSec {
 		String termIssueDate = interScheduleBond.getTotalInterestStartDay();
 		String termEndDate = interScheduleBond.getTotalInterestEndDay();
 		String realIssueDate = interScheduleBond.getInterestStartDay();
-		String realEndDate = interScheduleBond.getTotalInterestEndDay();
+		String realEndDate = interScheduleBond.getInterestEndDay();
 		
 		accureIr = accureirByPaperIrForSche(termIssueDate,termEndDate,realIssueDate,realEndDate,cDate,resetDate,couponRate,payFreq,basis,intPayRule);
 		
@@ -655,6 +655,7 @@ public class FlSec {
 			}
 
 		}catch(Exception e){
+			throw new IllegalArgumentException(e);
 		}
 		return listInterScheduleBond;
 	} 
@@ -819,13 +820,12 @@ public class FlSec {
 		}
 		catch(ParseException pe)
 		{
-			
+			throw new IllegalArgumentException(pe);
 		}
 		catch(UnitException ue)
 		{
-			
+			throw new IllegalArgumentException(ue);
 		}
-		return encashYears;
 	}
 	
 	/**
@@ -992,7 +992,7 @@ public class FlSec {
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return list_encashYears;
 		

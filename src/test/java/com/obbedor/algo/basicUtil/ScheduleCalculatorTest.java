@@ -1,11 +1,15 @@
 package com.obbedor.algo.basicUtil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.obbedor.algo.exception.UnitException;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * 付息计划
@@ -25,5 +29,16 @@ class ScheduleCalculatorTest {
 				ScheduleCalculator.CalcPeriodAdjustByFreq("2024-01-15", "2025-01-15", "VF", null, 4, "S", holidays));
 		assertEquals(Arrays.asList("2024-01-15", "2024-04-15", "2024-07-15", "2024-10-15", "2025-01-15"),
 				ScheduleCalculator.CalcPeriodAdjustByFreq("2024-01-15", "2025-01-15", "VF", null, 4, "unchanged", holidays));
+	}
+
+	@Test
+	@Timeout(value = 5, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void refusesMoreThanTwelvePaymentsAYear() {
+		List<String> holidays = Arrays.asList();
+		assertThrows(UnitException.class,
+				() -> ScheduleCalculator.CalcPeriodAdjustByFreq("2024-01-15", "2024-03-15", "MB", null, 52, "S", holidays));
+		assertThrows(UnitException.class,
+				() -> ScheduleCalculator.CalcPeriodAdjustByFreq("2024-01-15", "2024-03-15", "VF", null, 52, "S", holidays));
+		assertThrows(UnitException.class, () -> ScheduleCalculator.CalcPeriodNoAdjust("2024-01-15", "2024-03-15", "VF", null, 52));
 	}
 }

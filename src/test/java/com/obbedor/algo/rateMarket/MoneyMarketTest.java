@@ -2,6 +2,7 @@ package com.obbedor.algo.rateMarket;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.obbedor.algo.basicUtil.DateUtil;
 import com.obbedor.algo.sec.model.AlgInterScheduleBond;
 
 import java.util.Arrays;
@@ -38,6 +39,8 @@ class MoneyMarketTest {
 		assertEquals(0.005, MoneyMarket.accureirByRateTimeType("2024-05-15", "2024-06-30", "2024-06-30", 0.04, "Q"), 1e-12);
 		// 15 of the 30 days of the month ending 2024-05-15
 		assertEquals(0.0025, MoneyMarket.accureirByRateTimeType("2024-05-01", "2024-05-16", "2024-05-15", 0.06, "M"), 1e-12);
+		// other types have no period to divide by
+		assertEquals(0.0, DateUtil.getUnitsByRateTimeType("2024-05-15", "2024-06-30", "2024-06-30", "Y"), 0.0);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.obbedor.algo.sec;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.obbedor.algo.sec.model.AlgInterScheduleBond;
 
@@ -62,6 +63,9 @@ class FlSecTest {
 		assertEquals(3, schedule.size());
 		assertEquals("2022-01-16", schedule.get(1).getInterestPayDay());
 		assertEquals(105.0, schedule.get(2).getCashpay(), 1e-12);
+		// a schedule that cannot be built is an error, not an empty list
+		assertThrows(IllegalArgumentException.class, () -> FlSec.generateSche("2020-01-15", "2023-01-15", 0.05, 0, "A/A", "VF",
+				null, Arrays.<String>asList(), "S", "J"));
 		double[][] flows = FlSec.encashYearsAndCashFlow("2021-07-15", schedule, 1);
 		// the period paid on 2021-01-15 is gone; 184 days of the next one remain
 		assertArrayEquals(new double[] {5, 105}, flows[0], 1e-12);

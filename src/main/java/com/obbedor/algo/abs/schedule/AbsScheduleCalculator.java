@@ -213,8 +213,8 @@ public class AbsScheduleCalculator {
 		List<String> feePayDateList = new ArrayList<String>();
 		//付息日不晚于次级到期日，并按次级付息规则调整
 		try {
-			// The returned list always has more entries than schelist, so indexing it by period
-			// below stays in range.
+			// The returned list is empty or has more entries than schelist, so indexing it by
+			// period below stays in range.
 			feePayDateList = getFeePayDateList(firstdate,interestfrequency,fxzqLx,schelist);
 
 			for (int j=0;j<feePayDateList.size();j++) {
@@ -250,12 +250,17 @@ public class AbsScheduleCalculator {
 	/**
 	 * Returns vDate plus stepped dates, each computed as vDate plus i steps, until the set
 	 * outgrows schelist, then adds one more. With two periods that gives four dates: vDate and
-	 * steps 1 to 3. Duplicates collapse in the set, and the result is sorted as strings.
+	 * steps 1 to 3. Duplicates collapse in the set, and the result is sorted as strings. A
+	 * payment_freq of 0 gives an empty list.
 	 */
 	public static List<String> getFeePayDateList(String vDate,int payment_freq,
 			String payment_unit,List<Feeschedule> schelist)
 					throws ParseException, UnitException
 	{
+		//无周期时推算不出付息日，返回空列表，各期保留原付息日
+		if(payment_freq == 0){
+			return new ArrayList<String>();
+		}
 		Set<String> sche = new HashSet<String>();
 		sche.add(vDate);
 		String end_date = DateUtil.addDate(vDate, payment_freq, payment_unit);

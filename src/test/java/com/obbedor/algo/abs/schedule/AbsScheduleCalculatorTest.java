@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * 资产证券化费用计划、计息计划与回款计划
@@ -66,6 +67,26 @@ class AbsScheduleCalculatorTest {
 		assertEquals(1, oneOff.size());
 		assertEquals("2021-01-15", text(oneOff.get(0).getEnddate()));
 		assertEquals("2020-04-20", text(oneOff.get(0).getPaydate()));
+	}
+
+	@Test
+	@Timeout(value = 5, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void noCycleNumberGivesOnePeriodToMaturity() {
+		Feebasicinfo fee = fee("M");
+		fee.setFeecyclenumber(null);
+		fee.setFirstfeedate(day("2020-02-15"));
+		List<Feeschedule> fees = AbsScheduleCalculator.generateSchedule(fee, new Assetsecuritizationproduct());
+		assertEquals(2, fees.size());
+		assertEquals("2020-02-15", text(fees.get(1).getStartdate()));
+		assertEquals("2021-01-15", text(fees.get(1).getPaydate()));
+
+		Assetbackedsecurity security = new Assetbackedsecurity();
+		security.setValuedate(day("2020-01-15"));
+		security.setMaturitydate(day("2021-01-15"));
+		security.setInterestcycleunit("M");
+		List<Absinterestschedule> interest = AbsScheduleCalculator.getAssetinterestschedule(security);
+		assertEquals(1, interest.size());
+		assertEquals("2021-01-15", text(interest.get(0).getEnddate()));
 	}
 
 	@Test
