@@ -1,5 +1,6 @@
 package com.obbedor.algo.sec;
 
+import com.obbedor.algo.basicUtil.AlgCommonConstants;
 import com.obbedor.algo.basicUtil.BasicUtil;
 import com.obbedor.algo.basicUtil.BasisDays;
 import com.obbedor.algo.basicUtil.DateUtil;
@@ -347,14 +348,14 @@ public class FlSec {
 		// 91 of 182 days at 3% with payFreq 2 gives 100*0.03*91/182/2 = 0.75 per 100 face.
 		if ("A/A".equals(basis) && intPayRule!=null && "J".equals(intPayRule)){
 			int days_between = DateUtil.getBetweenDayNumber(termIssueDate, termEndDate);
-			accureIr = 100.0 * paperIr * accrue_days / days_between /payFreq;
+			accureIr = AlgCommonConstants.SEC_FACEVALUE * paperIr * accrue_days / days_between /payFreq;
 		}else{ //当"A/365"且"J"或其他时；
 			// All other combinations divide by a yearly day count that BasisDays derives from the
 			// period start. With 365 days, 30 days at 5% gives 100*0.05/365*30 = 0.411 per 100
 			// face.
 			double year_term_days = 0;
 			year_term_days = BasisDays.calBasisDays(termIssueDate, basis);	
-			accureIr = 100.0 * paperIr / year_term_days* accrue_days;
+			accureIr = AlgCommonConstants.SEC_FACEVALUE * paperIr / year_term_days* accrue_days;
 		}
 		
 		return accureIr;
@@ -530,7 +531,7 @@ public class FlSec {
 			interScheduleBond.setAccrueintAmt(accureir);
 			if(i==listInterScheduleBond.size()-1)
 			{
-				accureir += 100.0;
+				accureir += AlgCommonConstants.SEC_FACEVALUE;
 			}
 			interScheduleBond.setCashpay(accureir);
 		}
@@ -697,7 +698,7 @@ public class FlSec {
 			interScheduleBond.setAccrueintAmt(accureir);
 			if(i==listInterScheduleBond.size()-1)
 			{
-				accureir += 100.0;
+				accureir += AlgCommonConstants.SEC_FACEVALUE;
 			}
 			interScheduleBond.setCashpay(accureir);
 		}
@@ -735,7 +736,7 @@ public class FlSec {
 		double[]result = {0,0,0};
 		try
 		{
-			double irPayFreqDouble = (double)irPayFreq;
+			double irPayFreqDouble = irPayFreq;
 			double yieldForFreq = ytm/irPayFreqDouble;
 			
 			double full_price = priceByYtm(fwdCashflow,fwdEncashYear,ytm,irPayFreq);
@@ -894,7 +895,7 @@ public class FlSec {
 			double accureir = accureirByPaperIrForSche(interScheduleBond, interScheduleBond.getInterestEndDay(), resetDate, couponRate, payFreq, basis, intPayRule);
 			if(i==list_interScheduleBond.size()-1)
 			{
-				accureir += 100;
+				accureir += AlgCommonConstants.SEC_FACEVALUE;
 			}
 			AlgInterScheduleBond interScheduleBondNew = new AlgInterScheduleBond();
 			interScheduleBondNew.setAnnualizedTerm(encashYears);
@@ -1180,12 +1181,12 @@ public class FlSec {
 		double[] duration = { 0, 0, 0, 0 };
 
 		// =====计算利差点价=====
-		double deltaC = 1 * Math.pow(10, -2);// 浮息计算利差点价微动为1%
+		double deltaC = AlgCommonConstants.OTHER_BASIS_RATE_DELTA_C;// 浮息计算利差点价微动为1%
 		//特殊品种处理
-		if("一年期存款利率".equals(interestCode) || "1Y_FIXED_DEPOSIT".equals(interestCode)) deltaC = 1 * Math.pow(10, -2)*0.5;
+		if(AlgCommonConstants.ONE_YEAR_LOAN_RATE_CN.equals(interestCode) || AlgCommonConstants.ONE_YEAR_LOAN_RATE.equals(interestCode)) deltaC = AlgCommonConstants.ONE_YEAR_LOAN_RATE_DELTA_C;
 		
 		// 微小利差变化对应的久期变化
-		double deltaS = 1 * Math.pow(10, -2);
+		double deltaS = AlgCommonConstants.OTHER_BASIS_RATE_DELTA_S;
 
 		double fullPrice = priceByYtm(fwdCashFlow, timeToCashFlow, ytm, irPayFreq);
 
@@ -1202,8 +1203,8 @@ public class FlSec {
 				fwdCashFlowPlus[i] = fwdCashFlow[i];
 				fwdCashFlowMinus[i] = fwdCashFlow[i];
 			} else {
-				fwdCashFlowPlus[i] = fwdCashFlow[i] + deltaC * 100 / irPayFreq;
-				fwdCashFlowMinus[i] = fwdCashFlow[i] - deltaC * 100 / irPayFreq;
+				fwdCashFlowPlus[i] = fwdCashFlow[i] + deltaC * AlgCommonConstants.SEC_FACEVALUE / irPayFreq;
+				fwdCashFlowMinus[i] = fwdCashFlow[i] - deltaC * AlgCommonConstants.SEC_FACEVALUE / irPayFreq;
 			}
 		}
 
@@ -1446,7 +1447,7 @@ public class FlSec {
 	{
 		double result = 0;
 		
-		if(null == fwdCashflow || fwdCashflow.length == 0) return (double)0;
+		if(null == fwdCashflow || fwdCashflow.length == 0) return 0;
 		if(fwdCashflow.length == 1){
 			// With zero time to the flow no rate is defined, so 0 is returned.
 			if(0 != fwdEncashYear[0]){
@@ -1459,13 +1460,13 @@ public class FlSec {
 			return result;
 		}
 		
-		double precision = 0.00000001;
-		int totalTimes = 100;
+		double precision = AlgCommonConstants.YTMBYPRICE_PRECISION;
+		int totalTimes = AlgCommonConstants.YTMBYPRICE_TOTALTIMES;
 		int counter = 0;
 		
 		//利率初始值从-1.0到100.0之间，二分查找
-		double temp_rate_low = -1.0;
-		double temp_rate_high = 100.0;
+		double temp_rate_low = AlgCommonConstants.YTMBYPRICE_START_RATE_LOW;
+		double temp_rate_high = AlgCommonConstants.YTMBYPRICE_START_RATE_HIGH;
 		double temp_rate = (temp_rate_low + temp_rate_high)/2;
 		double temp_price = priceByYtm(fwdCashflow,fwdEncashYear,temp_rate,payFreq);
 		
@@ -1497,7 +1498,7 @@ public class FlSec {
 			double full_price,int payFreq)
 	{
 		double result = 0;
-		if(null == list_interScheduleBond || list_interScheduleBond.size() == 0) return (double)0;
+		if(null == list_interScheduleBond || list_interScheduleBond.size() == 0) return 0;
 		if(list_interScheduleBond.size() == 1){
 			AlgInterScheduleBond interScheduleBond = list_interScheduleBond.get(0);
 			if(0 != interScheduleBond.getAnnualizedTerm()){
@@ -1509,13 +1510,13 @@ public class FlSec {
 		}
 		
 		
-		double precision = 0.00000001;
-		int totalTimes = 100;
+		double precision = AlgCommonConstants.YTMBYPRICE_PRECISION;
+		int totalTimes = AlgCommonConstants.YTMBYPRICE_TOTALTIMES;
 		int counter = 0;
 		
 		//利率初始值从-1.0到100.0之间，二分查找
-		double temp_rate_low = -1.0;
-		double temp_rate_high = 100.0;
+		double temp_rate_low = AlgCommonConstants.YTMBYPRICE_START_RATE_LOW;
+		double temp_rate_high = AlgCommonConstants.YTMBYPRICE_START_RATE_HIGH;
 		double temp_rate = (temp_rate_low + temp_rate_high)/2;
 		double temp_price = priceByYtm(list_interScheduleBond,temp_rate,payFreq);
 
