@@ -72,10 +72,8 @@ public class DateUtil {
 	 * @return
 	 */
 	public static List<Integer> getBetweenYearNumber(String date1, String date2) {
-		List<Integer> result = new ArrayList<Integer>();
-		result = getBetweenYearNumber(convertStringToDate(date1),
+		return getBetweenYearNumber(convertStringToDate(date1),
 				convertStringToDate(date2));
-		return result;
 	}
 	public static List<Integer> getBetweenYearNumber(Date date1, Date date2) {
 		List<Integer> result = new ArrayList<Integer>();
@@ -116,10 +114,8 @@ public class DateUtil {
 	 * @return
 	 */
 	public static List<Integer> getBetweenYearNumberBackward(String date1, String date2) {
-		List<Integer> result = new ArrayList<Integer>();
-		result = getBetweenYearNumberBackward(convertStringToDate(date1),
+		return getBetweenYearNumberBackward(convertStringToDate(date1),
 				convertStringToDate(date2));
-		return result;
 	}
 	public static List<Integer> getBetweenYearNumberBackward(Date date1, Date date2) {
 		List<Integer> result = new ArrayList<Integer>();
@@ -225,17 +221,17 @@ public class DateUtil {
 			//按每个自然年的实际天数分段计算
 			for(int i=0;i<=y2-y1;i++){
 				cal.set(y1+i, 0, 1);
-				Date temp1tt = cal.getTime();
+				Date yearStart = cal.getTime();
 				cal.set(y1+1+i, 0, 1);
-				Date temp2tt = cal.getTime();
+				Date nextYearStart = cal.getTime();
 				
-				int actual = getBetweenDayNumber(temp1tt, temp2tt);
+				int actual = getBetweenDayNumber(yearStart, nextYearStart);
 	            if(y2==y1)
 	                term_years = (double)term_days/actual;
 	            else if(i==0){
-	                term_years += (double)getBetweenDayNumber(start_Date[0], temp2tt)/actual;
+	                term_years += (double)getBetweenDayNumber(start_Date[0], nextYearStart)/actual;
 	            }else if(i==y2-y1){
-	                term_years += (double)getBetweenDayNumber(temp1tt, end_Date[0])/actual;
+	                term_years += (double)getBetweenDayNumber(yearStart, end_Date[0])/actual;
 	            }else{
 	                term_years = term_years + 1; 
 	            }
@@ -249,21 +245,21 @@ public class DateUtil {
 			// 2024-07-01 counts 366 - 1 = 365 days and gives exactly 1.0.
 			for(int i=0;i<=y2-y1;i++){
 				cal.set(y1+i,0,1);
-				Date temp1 = cal.getTime();
+				Date yearStart = cal.getTime();
 				cal.set(y1+1+i,0,1);
-				Date temp2 = cal.getTime();
+				Date nextYearStart = cal.getTime();
 
-				int actual = getBetweenDayNumber(temp1, temp2);
+				int actual = getBetweenDayNumber(yearStart, nextYearStart);
 				if(actual == 366){ // 闰年，判断该年2月29日是否落在期间内
 					cal.set(y1+i,1,29);
-					long l = cal.getTimeInMillis();
+					long feb29 = cal.getTimeInMillis();
 					if(y2==y1){ // 起止同年
-						if(l>=start_Date[0].getTime()&&l<end_Date[0].getTime()){
+						if(feb29>=start_Date[0].getTime()&&feb29<end_Date[0].getTime()){
 							temp_term_days--;
 						}
-					}else if(i==0&&l>=start_Date[0].getTime()){ // 期初所在年
+					}else if(i==0&&feb29>=start_Date[0].getTime()){ // 期初所在年
 						temp_term_days--;
-					}else if(i==y2-y1&&l<end_Date[0].getTime()){ // 期末所在年
+					}else if(i==y2-y1&&feb29<end_Date[0].getTime()){ // 期末所在年
 						temp_term_days--;
 					}else if(i>0&&i<y2-y1){ // 中间的整年
 						temp_term_days--;
@@ -706,11 +702,11 @@ public class DateUtil {
 	/**
 	* 添加时间的年到已知时间的日期中
 	* @param Date date 已知的日期
-	* @param dayAmount 添加的年份
+	* @param yearAmount 添加的年份
 	* @return Date 返回修改后的日期
 	*/
-	public static Date addYear(Date date,int dayAmount){
-	    return add(date,Calendar.YEAR,dayAmount);
+	public static Date addYear(Date date,int yearAmount){
+	    return add(date,Calendar.YEAR,yearAmount);
 	}
 	
 	/**
@@ -836,8 +832,6 @@ public class DateUtil {
 			Date d2 = convertStringToDate(date2);
 			Date d3 = convertStringToDate(payDate);
 			
-			int unit = 0;
-			
 			int month = 0;
 			if(RateTimeTypeEnum.季利率.toCode().equals(rateTimeType))
 				month = 3;
@@ -848,12 +842,12 @@ public class DateUtil {
 			
 			double days1;//回款日至计息结至日的天数
 			double days2;//一个周期的天数
-			days1 = (double)getBetweenDayNumber(d1, d2);
+			days1 = getBetweenDayNumber(d1, d2);
 			// The denominator is the length of the period ending at payDate; quarterly with
 			// payDate 2024-06-30 gives 92 days, so 46 days yields 0.5.
-			days2 = (double)getBetweenDayNumber(addMonth(d3, -month), d3);
+			days2 = getBetweenDayNumber(addMonth(d3, -month), d3);
 			
-			units = unit + days1/days2;
+			units = days1/days2;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
