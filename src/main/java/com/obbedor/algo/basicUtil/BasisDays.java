@@ -31,9 +31,8 @@ public class BasisDays {
 	 */
 	public static BigDecimal calbasisBigDecimal(Date stadate, Date enddate, String basis) 
 	{
-		BigDecimal res = null;
 		double d=calbasis(stadate, enddate, basis);
-		res=new BigDecimal(d);
+		BigDecimal res=new BigDecimal(d);
 		return res;
 	}
 	
@@ -60,14 +59,10 @@ public class BasisDays {
 	
 	public static double calbasis(String stadate, String enddate, String basis) 
 	{
-		double res = 0.0d;
-		Date date1 = null;
-		Date date2 = null;
+		Date date1 = DateUtil.convertStringToDate(stadate);
+		Date date2 = DateUtil.convertStringToDate(enddate);
 		
-		date1 = DateUtil.convertStringToDate(stadate);
-		date2 = DateUtil.convertStringToDate(enddate);
-		
-		res = calbasis(date1,date2,basis);
+		double res = calbasis(date1,date2,basis);
 		
 		return res;
 	}

@@ -28,9 +28,7 @@ public class MoneyMarket {
 
 		List<AlgInterScheduleBond> listInterScheduleBond = new ArrayList<AlgInterScheduleBond>();
 		try {
-			List<String> listFullSche = null;
-
-			listFullSche = ScheduleCalculator.CalcPeriodNoAdjustAddPaymentVF(
+			List<String> listFullSche = ScheduleCalculator.CalcPeriodNoAdjustAddPaymentVF(
 					issueDate, encashDate, payment_freq, payment_unit
 					);
 
@@ -72,8 +70,7 @@ public class MoneyMarket {
 		double accureIr = 0.0;
 
 		int accrue_days = DateUtil.getBetweenDayNumber(issueDate, cDate);
-		double year_term_days = 0.0;
-		year_term_days = BasisDays.calBasisDays(basis);
+		double year_term_days = BasisDays.calBasisDays(basis);
 
 		accureIr = paperIr / year_term_days * accrue_days;
 		return accureIr;
@@ -275,9 +272,7 @@ public class MoneyMarket {
 	public static double accureirByPaperIrForSingle(String issueDate,
 			String endDate, String cDate, String[] resetDate,
 			double[] couponRate, String basis) {
-		double accureIr = 0.0;
-
-		accureIr = MoneyMarket.accureirByPaperIr(issueDate, endDate, cDate,
+		double accureIr = MoneyMarket.accureirByPaperIr(issueDate, endDate, cDate,
 				resetDate, couponRate, basis, "S");
 
 		return accureIr;
@@ -291,9 +286,7 @@ public class MoneyMarket {
 			String endDate, String cDate, String[] resetDate,
 			double[] couponRate, String basis) {
 
-		double accureIr = 0.0;
-
-		accureIr = MoneyMarket.accureirByPaperIr(issueDate, endDate, cDate,
+		double accureIr = MoneyMarket.accureirByPaperIr(issueDate, endDate, cDate,
 				resetDate, couponRate, basis, "C");
 
 		return accureIr;
@@ -328,8 +321,7 @@ public class MoneyMarket {
 		double totalDiscount = 0.0;
 		double[] fwdEncashYear = new double[fwdCashflow.length];
 		for (int i = 0; i < fwdCashflow.length; i++) {
-			double encashYear = 0.0;
-			encashYear = DateUtil.getBetweenDayNumber(cDate, fwdDate[i]);
+			double encashYear = DateUtil.getBetweenDayNumber(cDate, fwdDate[i]);
 			encashYear = encashYear
 					/ BasisDays.calBasisDays(basis);
 
@@ -353,8 +345,7 @@ public class MoneyMarket {
 		for (int i = 0; i < listInterScheduleBond.size(); i++) {
 			AlgInterScheduleBond interScheduleBond = listInterScheduleBond
 					.get(i);
-			double accureir = 0.0;
-			accureir = MoneyMarket.accureirByPaperIr(
+			double accureir = MoneyMarket.accureirByPaperIr(
 					interScheduleBond.getInterestStartDay(),
 					interScheduleBond.getInterestEndDay(),
 					interScheduleBond.getInterestEndDay(), resetDate,
@@ -376,8 +367,7 @@ public class MoneyMarket {
 		for (int i = 0; i < listInterScheduleBond.size(); i++) {
 			AlgInterScheduleBond interScheduleBond = listInterScheduleBond
 					.get(i);
-			double accureir = 0.0;
-			accureir = MoneyMarket.accureirByPaperIr(
+			double accureir = MoneyMarket.accureirByPaperIr(
 					interScheduleBond.getInterestStartDay(),
 					interScheduleBond.getInterestEndDay(),
 					interScheduleBond.getInterestEndDay(), resetDate,
@@ -399,8 +389,7 @@ public class MoneyMarket {
 		for (int i = 0; i < listInterScheduleBond.size(); i++) {
 			AlgInterScheduleBond interScheduleBond = listInterScheduleBond
 					.get(i);
-			double accureir = 0.0;
-			accureir = MoneyMarket.accureirByPaperIr(
+			double accureir = MoneyMarket.accureirByPaperIr(
 					interScheduleBond.getInterestStartDay(),
 					interScheduleBond.getInterestEndDay(),
 					interScheduleBond.getInterestEndDay(), resetDate,
@@ -423,8 +412,7 @@ public class MoneyMarket {
 		for (int i = 0; i < listInterScheduleBond.size(); i++) {
 			AlgInterScheduleBond interScheduleBond = listInterScheduleBond
 					.get(i);
-			double accureir = 0.0;
-			accureir = MoneyMarket.accureirByPaperIr(
+			double accureir = MoneyMarket.accureirByPaperIr(
 					interScheduleBond.getInterestStartDay(),
 					interScheduleBond.getInterestEndDay(), couponRate,
 					basis);
@@ -841,8 +829,7 @@ public class MoneyMarket {
 			String basis) {
 		double accureIr = 0.0;
 
-		double year_term_days = 0.0;
-		year_term_days = BasisDays.calBasisDays(basis);
+		double year_term_days = BasisDays.calBasisDays(basis);
 
 		accureIr = paperIr / year_term_days * accrue_days;
 		return accureIr;

@@ -49,9 +49,7 @@ public class FlSec {
 		// text. On the period end the coupon is paid, so accrual is 0.
 		if(cDate.compareTo(interScheduleBond.getInterestEndDay())==0)return 0;
 		
-		double accureIr = 0;
-		
-		accureIr = accureirByPaperIrForSche(interScheduleBond,cDate,resetDate,couponRate,payFreq,basis,intPayRule);
+		double accureIr = accureirByPaperIrForSche(interScheduleBond,cDate,resetDate,couponRate,payFreq,basis,intPayRule);
 		
 		return accureIr;
 	}
@@ -221,9 +219,7 @@ public class FlSec {
 		// On realEndDate the coupon is paid, so 0 is returned before any split by reset dates.
 		if(cDate.compareTo(realEndDate)==0)return 0;
 		
-		double accureIr = 0;
-		
-		accureIr = accureirByPaperIrForSche(termIssueDate,termEndDate,realIssueDate,realEndDate,cDate,resetDate,couponRate,payFreq,basis,intPayRule);
+		double accureIr = accureirByPaperIrForSche(termIssueDate,termEndDate,realIssueDate,realEndDate,cDate,resetDate,couponRate,payFreq,basis,intPayRule);
 		
 		return accureIr;
 	}
@@ -353,8 +349,7 @@ public class FlSec {
 			// All other combinations divide by a yearly day count that BasisDays derives from the
 			// period start. With 365 days, 30 days at 5% gives 100*0.05/365*30 = 0.411 per 100
 			// face.
-			double year_term_days = 0;
-			year_term_days = BasisDays.calBasisDays(termIssueDate, basis);	
+			double year_term_days = BasisDays.calBasisDays(termIssueDate, basis);	
 			accureIr = AlgCommonConstants.SEC_FACEVALUE * paperIr / year_term_days* accrue_days;
 		}
 		
