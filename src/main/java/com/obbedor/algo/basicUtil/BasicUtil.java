@@ -515,27 +515,27 @@ public class BasicUtil {
 	 * 判断两个数值是否相等，最大误差为1/(2*10**scal)；
 	 */
 	@SuppressWarnings("unused")
-	public static boolean equals(Double bigDecimal1, Double bigDecimal2, int scal) {
-		if (bigDecimal1 == null) {
-			if (bigDecimal2 == null)
+	public static boolean equals(Double double1, Double double2, int scal) {
+		if (double1 == null) {
+			if (double2 == null)
 				return true;
 			else
 				return false;
 		}
-		if (bigDecimal2 == null)
+		if (double2 == null)
 			return false;
 
 		// Same tolerance in double arithmetic, e.g. scal = 2 gives 0.005. Binary rounding of the
 		// difference can tip values near the limit either way.
-		Double bigDecimal_TEN = 10.0;
-		Double bigDecimal_SCAL = 1.0;
+		Double double_TEN = 10.0;
+		Double double_SCAL = 1.0;
 		for (int i = 0; i < scal; i++) {
-			bigDecimal_SCAL = bigDecimal_SCAL * bigDecimal_TEN;
+			double_SCAL = double_SCAL * double_TEN;
 		}
-		bigDecimal_SCAL = bigDecimal_SCAL * 2;
-		bigDecimal_SCAL = 1.0 / bigDecimal_SCAL;
+		double_SCAL = double_SCAL * 2;
+		double_SCAL = 1.0 / double_SCAL;
 		
-		if (Math.abs(bigDecimal1 - bigDecimal2) > bigDecimal_SCAL)
+		if (Math.abs(double1 - double2) > double_SCAL)
 			return false;
 		return true;
 	}	

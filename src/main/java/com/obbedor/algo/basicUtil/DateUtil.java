@@ -326,16 +326,16 @@ public class DateUtil {
 	
 	/**
 	 * 得到剩余应付次数
-	 * @param end_date   到期日
+	 * @param start_date 起息日
 	 * @param encash_date 基准日
 	 * @param ir_pay_freq 付息频率
 	 * @return 返回剩余付息次数
 	 */
-	public static int getPaytimesLeft(Date end_date,Date encash_date,int ir_pay_freq){
+	public static int getPaytimesLeft(Date start_date,Date encash_date,int ir_pay_freq){
 		int result = 0;
 		
 		Calendar cal = Calendar.getInstance(); 
-		cal.setTime(end_date);
+		cal.setTime(start_date);
 		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 		if(ir_pay_freq == 0){
 			// Returned before 12/ir_pay_freq so a frequency of 0 never reaches the division.

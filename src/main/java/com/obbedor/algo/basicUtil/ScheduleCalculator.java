@@ -131,11 +131,11 @@ public class ScheduleCalculator {
     }
 
     // 从开始日期向后推算
-    private static List<String> CalcPeriodAdjustByDayVF(String vDate, String mDate, int payFreq, String payment_unit,
+    private static List<String> CalcPeriodAdjustByDayVF(String vDate, String mDate, int period, String payment_unit,
             String adjustRule, List<String> holidays) throws ParseException, UnitException {
         Set<String> sche = new HashSet<String>();
         sche.add(vDate);
-        String end_date = DateUtil.addDate(vDate, payFreq, payment_unit);
+        String end_date = DateUtil.addDate(vDate, period, payment_unit);
         int i = 1;
         String sDate = "";
         while (DateUtil.compareDate(end_date, mDate) < 0) {
@@ -149,7 +149,7 @@ public class ScheduleCalculator {
             if (!sche.contains(sDate) && sDate.equals("") == false)
                 sche.add(sDate);
             i += 1;
-            end_date = DateUtil.addDate(vDate, i * payFreq, payment_unit);
+            end_date = DateUtil.addDate(vDate, i * period, payment_unit);
         }
         if (adjustRule.trim().toLowerCase().equals("unchanged")) {
             sche.add(mDate);

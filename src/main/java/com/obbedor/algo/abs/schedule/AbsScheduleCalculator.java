@@ -157,10 +157,10 @@ public class AbsScheduleCalculator {
 					// Reckoning backward from maturity leaves the odd period first, so it folds
 					// into the second. Otherwise the last period folds into the one before it.
 					if(ReckonMethodEnum.到期日向前.toCode().equals(feebasicinfo.getReckonmethod())){
-						Feeschedule lastF = schelist.get(0);
-						schelist.remove(lastF);
+						Feeschedule firstP = schelist.get(0);
+						schelist.remove(firstP);
 						Feeschedule first = schelist.get(0);
-						first.setStartdate(lastF.getStartdate());
+						first.setStartdate(firstP.getStartdate());
 					}else{
 						Feeschedule lastP = schelist.get(schelist.size()-1);  //最后一期
 						schelist.remove(lastP);
